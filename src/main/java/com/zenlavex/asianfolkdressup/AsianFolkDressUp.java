@@ -652,6 +652,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 					for (int i = 0; i < items.length; i++) {
 						// A new outfit starts with every item at image 0, with the long dress
 						// hidden in favour of items 6 and 7.
+						this.longDressVisible = false;
 						if (i == 8)
 							items[i].setIndex(0, false);
 						else
@@ -678,13 +679,13 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 					iconLeft.setVisible(true);
 					for (int i = 0; i < iconRight.length; i++)
 						iconRight[i].setVisible(false);
-					// The saved layout is 14 indices followed by the flag. Because the loop stops
-					// at length-2, the last item (index 13) is not restored.
+					// The saved layout is 14 indices followed by the flag; every field but the
+					// flag is restored.
 					String[] saved = savedData.saved.split(",");
 					// Any value other than "0" in the last field counts as long dress.
 					this.longDressVisible = !saved[saved.length - 1]
 							.equals("0");
-					for (int i = 0; i < saved.length - 2; i++) {
+					for (int i = 0; i < saved.length - 1; i++) {
 						int value = (saved[i].trim().length() > 0) ? Integer
 								.parseInt(saved[i]) : 0;
 						// Items 6 and 7 are hidden exactly when the long dress (item 8) is shown,
@@ -1092,10 +1093,14 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 			if (indexGallery < 0)
 				indexGallery = 0;
 			int[] saved = listHistory.get(indexGallery);
+			longDressVisible = (saved[saved.length - 1] == 1) ? true : false;
 			for (int i = 0; i < items.length; i++) {
-				// Unlike the other gallery views, this uses the entry's element 11 as the
-				// visibility flag for every item and does not apply the long-dress rule.
-				items[i].setIndex(saved[i], saved[11] == 1);
+				if (i == 6 || i == 7) {
+					items[i].setIndex(saved[i], !longDressVisible);
+				} else if (i == 8)
+					items[i].setIndex(saved[i], longDressVisible);
+				else
+					items[i].setIndex(saved[i], true);
 			}
 			text.setText(new StringBuilder().append(indexGallery + 1)
 					.append(" / ").append(listHistory.size()).toString());
@@ -1352,10 +1357,11 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 		}
 
 		/**
-		 * The visible argument is ignored; callers set visibility separately through setVisible.
+		 * Shows image value of this item, with the visibility the outfit gives it.
 		 */
 		public void setIndex(int value, boolean visible) {
 			this.index = value;
+			this.spriteCustom.setVisible(visible);
 			// value must be in 0..total-1; an out-of-range stored index throws here.
 			this.spriteCustom.setTextureRegion(region[value]);
 			if (this.globalPosition) {

@@ -1,0 +1,15 @@
+/* Stand-in for the AndEngine GLES1 engine (no registry serves it): nothing is drawn or played. */
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	/** Opens the asset, so that a missing one throws IOException as on a device. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager,
+			final Context pContext, final String pAssetPath) throws IOException {
+		pContext.getAssets().open(pAssetPath).close();
+		return new Sound();
+	}
+}

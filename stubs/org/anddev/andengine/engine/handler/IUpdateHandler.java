@@ -1,0 +1,8 @@
+/* Stand-in for the AndEngine GLES1 engine (no registry serves it): nothing is drawn or played. */
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+
+	void reset();
+}
