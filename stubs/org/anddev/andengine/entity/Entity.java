@@ -54,7 +54,7 @@ public class Entity {
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {
-		for (final Entity child : new ArrayList<Entity>(this.mChildren)) {
+		for (final Entity child : this.mChildren) {
 			child.onUpdate(pSecondsElapsed);
 		}
 	}

@@ -649,10 +649,10 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 					iconLeft.resetPosition();
 					for (int i = 0; i < iconRight.length; i++)
 						iconRight[i].setVisible(false);
+					this.longDressVisible = false;
 					for (int i = 0; i < items.length; i++) {
 						// A new outfit starts with every item at image 0, with the long dress
 						// hidden in favour of items 6 and 7.
-						this.longDressVisible = false;
 						if (i == 8)
 							items[i].setIndex(0, false);
 						else
