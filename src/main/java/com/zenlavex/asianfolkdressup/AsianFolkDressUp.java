@@ -581,6 +581,12 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		DB.close();
+	}
+
+	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 
 		if (pEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
@@ -637,6 +643,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 				touchY = pSceneTouchEvent.getY();
 				if (this.sprBtnStart.contains(touchX, touchY)) {// 190,180
 					soundTouch();
+					rightSelected = -1;
 					this.sprBtnNext.setVisible(false);
 					this.sprBtnPrev.setVisible(false);
 					this.sprBtnLoad.setVisible(false);
@@ -665,6 +672,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 					return false;
 				} else if (this.sprBtnContinue.contains(touchX, touchY)) {// 190,230
 					soundTouch();
+					rightSelected = -1;
 					this.sprBtnNext.setVisible(false);
 					this.sprBtnPrev.setVisible(false);
 					this.sprBtnLoad.setVisible(false);
@@ -1120,6 +1128,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 	}
 
 	private void randomAll() {
+		rightSelected = -1;
 		this.sprIconHidden.setVisible(false);
 		this.sprSelectedLeft.setPosition(iconLeft.sprite[0]);
 		this.sprSelectedRight.setVisible(false);
