@@ -739,9 +739,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 							else
 								items[i].setIndex(saved[i], true);
 						}
-						text.setText(new StringBuilder().append(indexGallery + 1)
-								.append(" / ").append(listHistory.size())
-								.toString());
+						text.setText((indexGallery + 1) + " / " + listHistory.size());
 						this.mEngine.setScene(mScene);
 						return false;
 					} else {
@@ -1034,8 +1032,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 			else
 				items[i].setIndex(saved[i], true);
 		}
-		text.setText(new StringBuilder().append(indexGallery + 1).append(" / ")
-				.append(listHistory.size()).toString());
+		text.setText((indexGallery + 1) + " / " + listHistory.size());
 	}
 
 	private void prevGallery() {
@@ -1052,8 +1049,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 			else
 				items[i].setIndex(saved[i], true);
 		}
-		text.setText(new StringBuilder().append(indexGallery + 1).append(" / ")
-				.append(listHistory.size()).toString());
+		text.setText((indexGallery + 1) + " / " + listHistory.size());
 	}
 
 	private void loadGallery() {
@@ -1110,8 +1106,7 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 				else
 					items[i].setIndex(saved[i], true);
 			}
-			text.setText(new StringBuilder().append(indexGallery + 1)
-					.append(" / ").append(listHistory.size()).toString());
+			text.setText((indexGallery + 1) + " / " + listHistory.size());
 		} else {
 			runOnUiThread(new Runnable() {
 				
@@ -1167,14 +1162,12 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 	 * and the history as such lists joined by single spaces.
 	 */
 	private void saveLast() {
-		String savedInt = new StringBuilder().append(items[0].index).toString();
+		String savedInt = String.valueOf(items[0].index);
 		for (int i = 1; i < items.length; i++) {
-			savedInt = new StringBuilder().append(savedInt).append(",")
-					.append(items[i].index).toString();
+			savedInt = savedInt + "," + items[i].index;
 		}
 		// The trailing 0/1 is the long-dress flag; Continue reads it back from the last field.
-		savedInt = new StringBuilder().append(savedInt).append(",")
-				.append((longDressVisible) ? 1 : 0).toString();
+		savedInt = savedInt + "," + ((longDressVisible) ? 1 : 0);
 		savedData.saved = savedInt;
 		String savedIntHistory = "";
 		for (int i = 0; i < listHistory.size(); i++) {
@@ -1182,20 +1175,16 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 			int[] dressupInt = listHistory.get(i);
 			for (int j = 0; j < dressupInt.length; j++) {
 				if (j == 0)
-					dressup = new StringBuilder().append(dressup)
-							.append(dressupInt[j]).toString();
+					dressup = dressup + dressupInt[j];
 				else
-					dressup = new StringBuilder().append(dressup).append(",")
-							.append(dressupInt[j]).toString();
+					dressup = dressup + "," + dressupInt[j];
 			}
 			// Entries are separated by a single space, and onLoadEngine splits on that space, so
 			// no entry may itself contain a space.
 			if (i == 0)
-				savedIntHistory = new StringBuilder().append(savedIntHistory)
-						.append(dressup).toString();
+				savedIntHistory = savedIntHistory + dressup;
 			else
-				savedIntHistory = new StringBuilder().append(savedIntHistory)
-						.append(" ").append(dressup).toString();
+				savedIntHistory = savedIntHistory + " " + dressup;
 		}
 		savedData.history = savedIntHistory;
 
