@@ -1548,7 +1548,6 @@ public class AsianFolkDressUp extends BaseGameActivity implements
 			// A hidden item is drawn as points rather than skipped, so it still passes through the
 			// render path while its quad is not filled.
 			this.onApplyVertices(pGL);
-			// a hidden item is still drawn, but only as points
 			if (visible)
 				pGL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
 			else
